@@ -67,9 +67,9 @@ public class DiscountFragment extends ProfitParent {
                 discountedprice_txt.setText(df.format(discountedprice));
 
                 discprofit = discountedprice - cost;
-                // This divides by the undiscounted sale, not the discounted price. Sale 20, cost
-                // 15 and a 10% discount give 3/20 = 15.00, where 3/18 would give 16.67.
-                discmargin = ((discountedprice-cost)/ sale) * 100.0;
+                // Margin after the discount is over the discounted price. Sale 20, cost 15 and a
+                // 10% discount give 3/18 = 16.67.
+                discmargin = ((discountedprice-cost)/ discountedprice) * 100.0;
                 discountprofit_txt.setText(df.format(discprofit));
                 discountmargin_txt.setText(df.format(discmargin));
             }
