@@ -52,7 +52,7 @@ public class DiscountFragment extends ProfitParent {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is in tenths of a percent, so a progress of 125 gives 12.5%.
-                discount = (double) progress / 10.0;
+                discount = progress / 10.0;
                 discount_txt.setText(df.format(discount) + "%");
 
                 profit = sale - cost;
