@@ -109,6 +109,6 @@ public class DiscountFragment extends ProfitParent {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loadAdd();
+        loadAd();
     }
 }

@@ -254,6 +254,6 @@ public class MarginFragment extends ProfitParent {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loadAdd();
+        loadAd();
     }
 }

@@ -7,13 +7,13 @@ import advert.AdView;
 
 /**
  * Base of the three tabs. Each tab's onCreateView sets rootView, and its onActivityCreated calls
- * loadAdd() to load the banner advert that each tab's layout holds.
+ * loadAd() to load the banner advert that each tab's layout holds.
  */
 public class ProfitParent extends Fragment {
 
     View rootView;
 
-    void loadAdd() {
+    void loadAd() {
         AdView adView = (AdView) rootView.findViewById(R.id.adView);
         adView.loadAd();
     }

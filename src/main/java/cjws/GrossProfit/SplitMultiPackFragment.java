@@ -94,6 +94,6 @@ public class SplitMultiPackFragment extends ProfitParent {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loadAdd();
+        loadAd();
     }
 }
